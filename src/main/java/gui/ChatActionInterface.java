@@ -1,0 +1,7 @@
+package gui;
+
+public interface ChatActionInterface 
+{       
+    public ChatActionListener getChatActionListener();
+
+}

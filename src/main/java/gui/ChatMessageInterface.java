@@ -1,0 +1,6 @@
+package gui;
+
+public interface ChatMessageInterface 
+{
+    public void setChatPanelMessage(String sMessage); 
+}

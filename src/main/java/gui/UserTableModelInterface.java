@@ -1,0 +1,5 @@
+package gui;
+
+public interface UserTableModelInterface {
+	public UserTableModel getTableModel();
+}

@@ -1,0 +1,7 @@
+package gui.tests;
+
+import junit.framework.TestCase;
+
+public class MenuTest extends TestCase{
+	
+}

@@ -1,0 +1,7 @@
+package network;
+
+public interface NetworkControlERControlInterface {
+	
+	public String sendXML(String xml);
+
+}

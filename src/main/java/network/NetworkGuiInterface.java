@@ -1,0 +1,8 @@
+package network;
+
+public interface NetworkGuiInterface {
+	
+	public String getName();
+
+
+}

@@ -1,0 +1,17 @@
+package network;
+
+public interface NetworkInterface {
+	
+	public void incomingChatMessage(String user);
+	
+	public void kickUser(String user, String mes);
+	
+	public void userListChange(String user, int i);
+	
+	public void allowUser(String user, int action);
+	
+	public void lostConnection();
+	
+	public void changeUserStatus(String user, int status);
+
+}
