@@ -19,6 +19,8 @@ class ChatActionListener implements ActionListener {
     
     private String sUserName;
     
+    private MenuMainFrameInterface ifMenuMainFrame;
+    
     static final int DRAW_RIGHT = 1, NON_DRAW_RIGHT = 0;
     static final String MAY_DRAW = "darf zeichnen";
 
@@ -79,6 +81,7 @@ class ChatActionListener implements ActionListener {
     }
     
     private void disconnect(){
+        ifMenuMainFrame.disconnect();
 	}
     
     private void allowToDraw(){
@@ -123,6 +126,10 @@ class ChatActionListener implements ActionListener {
 
     public void addUserName(String userName) {
         sUserName = userName;        
+    }
+
+    public void addMenuMainFrame(MenuMainFrameInterface ifMenuMainFrame) {
+        this.ifMenuMainFrame = ifMenuMainFrame;
     }
 
     public void nextWaitUser(String user) {

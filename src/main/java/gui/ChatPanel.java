@@ -179,6 +179,10 @@ public class ChatPanel extends JToolBar implements TableModelListener,
     public void addNetworkControl(NetworkControl nwc) {
         oChatActionListener.addNetworkControl(nwc);       
     }
+
+    public void addMenuMainFrame(MenuMainFrameInterface ifMenuMainFrame) {
+        oChatActionListener.addMenuMainFrame(ifMenuMainFrame);
+    }
     
     public void addUserName(String userName){
         oChatActionListener.addUserName(userName);

@@ -134,6 +134,7 @@ public class ERObjectSettings extends JPanel implements ERObjectSettingsCBInterf
     private void createPanelForList() {
         setPanels();
         itemPanel.setLayout(new GridLayout(1, 1));
+        cbItemListener = new ObjectSettingsListener(this);
 
         createColorSettings();
     }

@@ -486,6 +486,7 @@ public class MainFrame extends JFrame
     this.oChatPanel.addUserName(this.sUserName);
     this.oChatstatusPanel.add(this.oChatPanel, BorderLayout.CENTER);
     this.oChatPanel.addNetworkControl(this.oNetworkControl);
+    this.oChatPanel.addMenuMainFrame(this);
 
     this.oChatPanel.updateUI();
     this.oStatusbar.setOnlineStatus(true);

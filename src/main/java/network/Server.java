@@ -209,7 +209,7 @@ public class Server implements Runnable {
       line = null;
     }
     try {
-    	if(name.equals(superuser)){
+    	if(loggedin && name.equals(superuser)){
     		client.close();
     	    server.close();
     	}

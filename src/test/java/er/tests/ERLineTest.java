@@ -374,14 +374,19 @@ public class ERLineTest extends TestCase {
 			oLiAngles.add(new Angle(new Vertex(110,110)));
 			oLiAngles.add(new Angle(new Vertex(130,160)));
 			
-			if (ERLine.getAngleListFromLineString("3:c_o:2:c_o:1:c_o:-1,0:c_o"
+			List<Angle> oLiParsed = ERLine.getAngleListFromLineString("3:c_o:2:c_o:1:c_o:-1,0:c_o"
 					+":-1,0:c_o"
 					+":250,110:c_ol"
 					+":110,110:c_ol"
 					+":130,160:c_ol"
 					+":"
 					+":c_o"
-					+":class er.ERLine").equals(oLiAngles)){
+					+":class er.ERLine");
+			// Angle vergleicht nur die Identitaet, daher werden die Punktpositionen verglichen
+			boolean bSame = oLiParsed.size() == oLiAngles.size();
+			for (int i = 0; bSame && i < oLiAngles.size(); i++)
+				bSame = oLiParsed.get(i).getPointPosition().equals(oLiAngles.get(i).getPointPosition());
+			if (bSame){
 				assertTrue(true);
 			}
 			else {

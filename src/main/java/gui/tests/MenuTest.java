@@ -1,7 +1,0 @@
-package gui.tests;
-
-import junit.framework.TestCase;
-
-public class MenuTest extends TestCase{
-	
-}
