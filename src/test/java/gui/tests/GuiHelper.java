@@ -1,12 +1,19 @@
 package gui.tests;
 
+import er.ERControl;
+import er.ERLine;
+import er.ERObject;
+
 import gui.MainFrame;
+import gui.StatusBar;
+import gui.ToolPanel;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -16,15 +23,13 @@ import java.util.function.Consumer;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import panel.ERPanel;
-import er.ERControl;
-import er.ERLine;
-import er.ERObject;
 
 /**
  * Hilfsmethoden fuer die Oberflaechentests: Komponenten suchen, Dialoge bedienen,
@@ -72,7 +77,7 @@ public class GuiHelper {
 	 * Liefert den Knopf der Werkzeugleiste mit dem gegebenen ActionCommand.
 	 */
 	public static JButton toolButton(MainFrame oFrame, String sCommand) {
-		for (JButton oButton : findAll(find(oFrame.getContentPane(), gui.ToolPanel.class), JButton.class)) {
+		for (JButton oButton : findAll(find(oFrame.getContentPane(), ToolPanel.class), JButton.class)) {
 			if (oButton.getActionCommand().equals(sCommand))
 				return oButton;
 		}
@@ -103,7 +108,7 @@ public class GuiHelper {
 	 * Text der Statusleiste.
 	 */
 	public static String statusText(MainFrame oFrame) {
-		return find(find(oFrame.getContentPane(), gui.StatusBar.class), JLabel.class).getText().trim();
+		return find(find(oFrame.getContentPane(), StatusBar.class), JLabel.class).getText().trim();
 	}
 
 	/**
@@ -121,6 +126,8 @@ public class GuiHelper {
 						final T oFound = oWindow instanceof JDialog && oWindow.isShowing()
 								? find(((JDialog) oWindow).getContentPane(), oClass) : null;
 						if (oFound != null) {
+							// JOptionPane setzt seinen Wert beim Anzeigen zurueck: das abwarten
+							pause(200);
 							SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
 									oAction.accept(oFound);
@@ -138,6 +145,18 @@ public class GuiHelper {
 		oThread.setDaemon(true);
 		oThread.start();
 		return oResult;
+	}
+
+	/**
+	 * Waehlt den Menuepunkt und im folgenden Dateidialog die Datei aus.
+	 */
+	public static void menuWithFile(MainFrame oFrame, String sItem, final File oFile) throws Exception {
+		CompletableFuture<JFileChooser> oChooser = onDialog(JFileChooser.class, fc -> {
+			fc.setSelectedFile(oFile);
+			fc.approveSelection();
+		});
+		menuItem(oFrame, sItem).doClick();
+		dialogDone(oChooser);
 	}
 
 	/**

@@ -5,12 +5,12 @@ import er.ERObjectEntity;
 
 import gui.MainFrame;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
 
 import javax.imageio.ImageIO;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import junit.framework.TestCase;
@@ -18,6 +18,7 @@ import junit.framework.TestCase;
 import org.junit.Test;
 
 import panel.ERPanel;
+import panel.Vertex;
 
 /**
  * Tests der Menues Datei, Bearbeiten und Hilfe des Hauptfensters.
@@ -48,16 +49,6 @@ public class MenuTest extends TestCase{
 	private void drawEntity(int iX, int iY) throws Exception {
 		GuiHelper.toolButton(oMainFrame, "entitaet").doClick();
 		GuiHelper.click(oPanel, iX, iY);
-	}
-
-	/**
-	 * Waehlt im naechsten Dateidialog die Datei aus.
-	 */
-	private CompletableFuture<JFileChooser> chooseFile(final File oFile) {
-		return GuiHelper.onDialog(JFileChooser.class, fc -> {
-			fc.setSelectedFile(oFile);
-			fc.approveSelection();
-		});
 	}
 
 	/**
@@ -100,9 +91,7 @@ public class MenuTest extends TestCase{
 	public void testSaveAsAndSave() throws Exception {
 		drawEntity(100, 100);
 
-		CompletableFuture<JFileChooser> oChooser = chooseFile(new File(oDir, "modell"));
-		GuiHelper.menuItem(oMainFrame, "Speichern unter...").doClick();
-		GuiHelper.dialogDone(oChooser);
+		GuiHelper.menuWithFile(oMainFrame, "Speichern unter...", new File(oDir, "modell"));
 		File oFile = new File(oDir, "modell.sherd");
 		assertEquals(oERControl.documentToText(), new String(Files.readAllBytes(oFile.toPath()), "UTF-8"));
 		assertTrue(oMainFrame.getTitle().startsWith("modell.sherd"));
@@ -117,9 +106,7 @@ public class MenuTest extends TestCase{
 
 	@Test
 	public void testSaveAsKeepsExistingSuffix() throws Exception {
-		CompletableFuture<JFileChooser> oChooser = chooseFile(new File(oDir, "fertig.sherd"));
-		GuiHelper.menuItem(oMainFrame, "Speichern unter...").doClick();
-		GuiHelper.dialogDone(oChooser);
+		GuiHelper.menuWithFile(oMainFrame, "Speichern unter...", new File(oDir, "fertig.sherd"));
 		assertTrue(new File(oDir, "fertig.sherd").exists());
 		assertFalse(new File(oDir, "fertig.sherd.sherd").exists());
 	}
@@ -127,12 +114,10 @@ public class MenuTest extends TestCase{
 	@Test
 	public void testOpen() throws Exception {
 		File oFile = new File(oDir, "alt.sherd");
-		ERObjectEntity oEntity = new ERObjectEntity(new panel.Vertex(200, 50), 1, null, oERControl);
+		ERObjectEntity oEntity = new ERObjectEntity(new Vertex(200, 50), 1, null, oERControl);
 		Files.write(oFile.toPath(), (":empty:" + oEntity.makeStringToSend() + ":c_m::c_slo::empty:").getBytes("UTF-8"));
 
-		CompletableFuture<JFileChooser> oChooser = chooseFile(oFile);
-		GuiHelper.menuItem(oMainFrame, "Öffnen...").doClick();
-		GuiHelper.dialogDone(oChooser);
+		GuiHelper.menuWithFile(oMainFrame, "Öffnen...", oFile);
 		assertEquals(1, GuiHelper.allObjects(oERControl).size());
 		assertEquals(200, GuiHelper.allObjects(oERControl).get(0).getOrigin().getXPos());
 		assertTrue(oMainFrame.getTitle().startsWith("alt.sherd"));
@@ -142,11 +127,9 @@ public class MenuTest extends TestCase{
 	public void testExport() throws Exception {
 		drawEntity(100, 100);
 
-		CompletableFuture<JFileChooser> oChooser = chooseFile(new File(oDir, "bild"));
-		GuiHelper.menuItem(oMainFrame, "Exportieren...").doClick();
-		GuiHelper.dialogDone(oChooser);
+		GuiHelper.menuWithFile(oMainFrame, "Exportieren...", new File(oDir, "bild"));
 		// Entitaet 80x40 an (100,100) plus 10 Pixel Rand
-		java.awt.image.BufferedImage oImage = ImageIO.read(new File(oDir, "bild.png"));
+		BufferedImage oImage = ImageIO.read(new File(oDir, "bild.png"));
 		assertEquals(190, oImage.getWidth());
 		assertEquals(150, oImage.getHeight());
 		assertTrue(oImage.getRGB(120, 120) != 0);

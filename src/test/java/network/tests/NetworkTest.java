@@ -5,17 +5,21 @@ import er.ERObjectEntity;
 
 import gui.ChatPanel;
 import gui.MainFrame;
+import gui.StatusBar;
 import gui.UserJTable;
 import gui.UserTableModel;
 import gui.tests.GuiHelper;
 
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
@@ -24,6 +28,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.MenuSelectionManager;
 
@@ -46,7 +51,7 @@ public class NetworkTest extends TestCase {
 
 	private MainFrame oMainFrame;
 	private int iPort;
-	private java.util.List<Participant> liParticipants = new java.util.ArrayList<Participant>();
+	private List<Participant> liParticipants = new ArrayList<Participant>();
 
 	/**
 	 * Ein Teilnehmer, der das Protokoll ueber einen Socket spricht.
@@ -56,7 +61,7 @@ public class NetworkTest extends TestCase {
 		private BufferedReader oIn;
 		private PrintWriter oOut;
 
-		Participant(int iPort, java.util.List<Participant> liParticipants) throws IOException {
+		Participant(int iPort, List<Participant> liParticipants) throws IOException {
 			liParticipants.add(this);
 			oSocket = new Socket("localhost", iPort);
 			oSocket.setSoTimeout(10000);
@@ -155,7 +160,7 @@ public class NetworkTest extends TestCase {
 		UserJTable oTable = GuiHelper.find(oMainFrame.getContentPane(), UserJTable.class);
 		int iRow = table().getRowOfUser(sUser);
 		oTable.setRowSelectionInterval(iRow, iRow);
-		java.awt.Rectangle oCell = oTable.getCellRect(iRow, 0, true);
+		Rectangle oCell = oTable.getCellRect(iRow, 0, true);
 		GuiHelper.mouse(oTable, MouseEvent.MOUSE_PRESSED, oCell.x + 5, oCell.y + 5, MouseEvent.BUTTON3, true);
 		JPopupMenu oPopup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
 		for (JMenuItem oItem : GuiHelper.findAll(oPopup, JMenuItem.class)) {
@@ -281,6 +286,25 @@ public class NetworkTest extends TestCase {
 	}
 
 	@Test
+	public void testOpenIsShared() throws Exception {
+		MainFrame oOtherFrame = new MainFrame();
+		oOtherFrame.getPanel().getERControl().createEntity(new Vertex(200, 100));
+		File oFile = File.createTempFile("geteilt", ".sherd");
+		oFile.deleteOnExit();
+		oOtherFrame.getPanel().getERControl().documentToFile(oFile.getPath());
+		oOtherFrame.dispose();
+		host();
+		Participant oBob = join("Bob");
+		assertFalse(oBob.waitFor("*** XML").contains("class er.ERObjectEntity"));
+
+		GuiHelper.menuWithFile(oMainFrame, "Öffnen...", oFile);
+		String sDocument = oBob.waitFor("*** XML");
+		assertTrue(sDocument.startsWith("*** XML " + ERControl.ACTION_CODE_COMPLETE_DOC));
+		assertTrue(sDocument.contains("class er.ERObjectEntity"));
+		oBob.leave("Bob");
+	}
+
+	@Test
 	public void testChat() throws Exception {
 		host();
 		Participant oBob = join("Bob");
@@ -291,7 +315,7 @@ public class NetworkTest extends TestCase {
 		button("senden").doClick();
 
 		assertEquals("*** Chatmsg" + HOST + ": Willkommen", oBob.waitFor("*** Chatmsg" + HOST));
-		javax.swing.JTextArea oOutput = GuiHelper.find(GuiHelper.find(oMainFrame.getContentPane(), ChatPanel.class), javax.swing.JTextArea.class);
+		JTextArea oOutput = GuiHelper.find(GuiHelper.find(oMainFrame.getContentPane(), ChatPanel.class), JTextArea.class);
 		assertTrue(GuiHelper.waitUntil(() -> oOutput.getText().contains(HOST + ": Willkommen")));
 		assertTrue(oOutput.getText().contains("Bob: Hallo"));
 		oBob.leave("Bob");
@@ -372,7 +396,7 @@ public class NetworkTest extends TestCase {
 		assertNull(GuiHelper.find(oMainFrame.getContentPane(), ChatPanel.class));
 		assertFalse(GuiHelper.menuItem(oMainFrame, "Verbindung trennen").isEnabled());
 		assertTrue(GuiHelper.menuItem(oMainFrame, "Als Server starten").isEnabled());
-		assertTrue(GuiHelper.findAll(GuiHelper.find(oMainFrame.getContentPane(), gui.StatusBar.class), JLabel.class)
+		assertTrue(GuiHelper.findAll(GuiHelper.find(oMainFrame.getContentPane(), StatusBar.class), JLabel.class)
 				.get(1).getToolTipText().contains("OffLine"));
 	}
 
