@@ -180,24 +180,21 @@ public class ERControl	implements ERControlNetworkInterface,
 	/**
 	 * Speichert das aktuelle Dokument in eine Datei.
 	 * @param sFileName Der absolute Pfad, wohin das Dokument gespeichert werden soll.
+	 * @return true, wenn die Datei geschrieben wurde.
 	 */
-	public void documentToFile(String sFileName){
+	public boolean documentToFile(String sFileName){
 		
-		FileWriter 	oFileStream = null;
-		
-		try {
-			
-			oFileStream = new FileWriter(sFileName);
+		try (FileWriter oFileStream = new FileWriter(sFileName)) {
 			
 			oFileStream.write(this.documentToText());
-			
-			oFileStream.close();	
 			
 		} // Ende try
 		catch(IOException e) {
 			e.printStackTrace();
+			return false;
 		} // Ende catch
 		
+		return true;
 	} // Ende documentToFile
 
 	
@@ -245,10 +242,9 @@ public class ERControl	implements ERControlNetworkInterface,
 		String sFileAsString = "";
 		
 		
-		try {
-			File eingabedatei = new File(sFileName);
-			FileReader	oFileReader = new FileReader(eingabedatei);
-			BufferedReader	oBuffReader = new BufferedReader(oFileReader);
+		File eingabedatei = new File(sFileName);
+		
+		try (BufferedReader oBuffReader = new BufferedReader(new FileReader(eingabedatei))) {
 			
 			String sLine = oBuffReader.readLine();
 			
@@ -259,14 +255,12 @@ public class ERControl	implements ERControlNetworkInterface,
 		    	System.out.println(sLine);
 				sLine = oBuffReader.readLine();
 			}
-		
-			oBuffReader.close();
-			oFileReader.close();
-						
 				
 		} // Ende try
 		catch(IOException e) {
 			e.printStackTrace();
+			// Ohne gelesene Datei bleibt das bisherige Dokument stehen.
+			return;
 		} // Ende catch
 		
 		this.documentFromText(sFileAsString);

@@ -646,7 +646,9 @@ public class ERLine implements ERLineInterface {
 	
 	public void deleteSelectedAngles() {
 		for (Angle oAngle : liChoosenAngles) {
-			liAngles.remove(oAngle);
+			if (oAngle != liAngles.get(0) && oAngle != liAngles.get(liAngles.size() - 1)) {
+				liAngles.remove(oAngle);
+			}
 		}
 		liChoosenAngles.clear();
 		update();

@@ -120,7 +120,7 @@ public class MainFrame extends JFrame
     final Splash oSplash = new Splash();
     oSplash.showSplash();
 
-    final Image image = new ImageIcon("/picture/icon.gif").getImage();
+    final Image image = new ImageIcon(this.getClass().getResource("/picture/icon.gif")).getImage();
     this.setIconImage(image);
 
     this.setSize(this.oMFminDimension); // Frame Size
@@ -608,10 +608,6 @@ public class MainFrame extends JFrame
   {
     this.setMessageStatusBar("Datei: " + sFilePath
         + " wurde erfolgreich gespeichert.");
-    this.menuActionListener.setUnsavedDocument(false);
-    this.menuActionListener.setNewChanges(false);
-    this.menuItemSave.setEnabled(false);
-    this.oFastbar.setSaveButton(false);
   }
 
   // Implementierung von MainFrameToolBarInterface

@@ -100,6 +100,9 @@ public class MenuActionListener extends WindowAdapter implements
 				if (result == JOptionPane.YES_OPTION)
 					saveDocument();
 			}
+			// nicht gespeichert (Dateidialog abgebrochen oder Fehler): abbrechen
+			if (result == JOptionPane.YES_OPTION && isNewChange())
+				result = JOptionPane.CANCEL_OPTION;
 		}
 		return result;
 	}
@@ -112,6 +115,8 @@ public class MenuActionListener extends WindowAdapter implements
 				"Das Diagramm " + getFileName()+ " wurde noch nicht gespeichert "
 						+ "Wollen Sie es jetzt speichern?", "Speichern ",
 				JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
+		if (result == JOptionPane.CLOSED_OPTION)
+			result = JOptionPane.CANCEL_OPTION;
 		return result;
 	}
 	/**
@@ -164,8 +169,8 @@ public class MenuActionListener extends WindowAdapter implements
 			sFileName = sFileName + sFileSuffix;
 			sFilePath = sFilePath + sFileSuffix;
 		}
-		oPanel.getERControl().documentToFile(sFilePath);
-		ifMenuMainFrame.saveFile(getFilePath());
+		if (oPanel.getERControl().documentToFile(sFilePath))
+			ifMenuMainFrame.saveFile(getFilePath());
 	}
 	/**
 	 * Zeigt fuer ein noch nie gespeichertes Dokument den Speichern-Dialog,
@@ -175,8 +180,8 @@ public class MenuActionListener extends WindowAdapter implements
 		if (isUnsavedDocument())
 			showSaveDialog();
 		else {
-			oPanel.getERControl().documentToFile(sFilePath);
-			ifMenuMainFrame.saveFile(sFilePath);
+			if (oPanel.getERControl().documentToFile(sFilePath))
+				ifMenuMainFrame.saveFile(sFilePath);
 			
 		}
 	}
@@ -193,17 +198,17 @@ public class MenuActionListener extends WindowAdapter implements
 	 * doppelnennung des png Suffix.
 	 */
 	private void setCompleteExportName() {
-		setFilePath(fcExport.getSelectedFile().toString());
-		System.out.println(getFilePath());
-		sFileName = fcExport.getSelectedFile().getName();
-		System.out.println(getFileName());
-		if (!sFileName.contains(".png")) {
+		String sExportPath = fcExport.getSelectedFile().toString();
+		System.out.println(sExportPath);
+		String sExportName = fcExport.getSelectedFile().getName();
+		System.out.println(sExportName);
+		if (!sExportName.contains(".png")) {
 			sFileSuffix = ".png";
-			sFileName = sFileName + sFileSuffix;
-			sFilePath = sFilePath + sFileSuffix;
+			sExportName = sExportName + sFileSuffix;
+			sExportPath = sExportPath + sFileSuffix;
 		}
-		oPanel.saveAsPNG(getFilePath());
-		ifMenuMainFrame.exportFile(getFilePath());
+		if (oPanel.saveAsPNG(sExportPath))
+			ifMenuMainFrame.exportFile(sExportPath);
 	}
 	/**
 	 * Oeffnet die Hilfeseite start.htm mit dem Standardprogramm des Systems.

@@ -45,6 +45,9 @@ public class ClientThread extends Thread {
 			try {
 				while (connected == 0) {
 					String serverLine = is.readLine();
+					if(serverLine == null){
+						connected = 1;
+					}
 					if(serverLine != null)
 					 if (serverLine.indexOf("*** Login") != -1) {
 						 os.println("user: "+user);
@@ -78,6 +81,7 @@ public class ClientThread extends Thread {
 					}
 				}
 			} catch (IOException e) {
+				os.close();
 				throw new NetworkException(e.getMessage());
 			}
 		}
@@ -89,22 +93,22 @@ public class ClientThread extends Thread {
 		  String serverLine;
 		    try {
 				while ((serverLine = is.readLine()) != null) {
-					if (serverLine.indexOf("*** Bye ") != -1){
+					if (serverLine.startsWith("*** Bye ")){
 						NI.userListChange(serverLine.replace("*** Bye ", ""), 0);
 					}			
-					if (serverLine.indexOf("*** Chatmsg") != -1){
+					if (serverLine.startsWith("*** Chatmsg")){
 						NI.incomingChatMessage(serverLine.replace("*** Chatmsg", ""));
 					}
-					if (serverLine.indexOf("*** XML ") != -1){
+					if (serverLine.startsWith("*** XML ")){
 						ER.changesArrived(serverLine.replace("*** XML ", ""));
 					}
-					if (serverLine.indexOf("*** Join ") != -1){
+					if (serverLine.startsWith("*** Join ")){
 						NI.userListChange(serverLine.replace("*** Join ", ""), 1);
 					}
-					if (serverLine.indexOf("*** SUJoin ") != -1){
+					if (serverLine.startsWith("*** SUJoin ")){
 						NI.userListChange(serverLine.replace("*** SUJoin ", ""), 2);
 					}
-					if (serverLine.indexOf("*** Allow ") != -1){
+					if (serverLine.startsWith("*** Allow ")){
 						char action = serverLine.replace("*** Allow ", "").charAt(0);
 						if(action =='0'){
 							NI.allowUser("", 0);
@@ -118,7 +122,7 @@ public class ClientThread extends Thread {
 							NI.allowUser(user, 2);
 						}
 					}
-					if (serverLine.indexOf("*** Status ") != -1){
+					if (serverLine.startsWith("*** Status ")){
 						char status = serverLine.replace("*** Status ", "").charAt(0);
 						String user = serverLine.substring(13);
 						if(status =='0'){
@@ -144,6 +148,7 @@ public class ClientThread extends Thread {
 		        NI.lostConnection();
 		        
 		  } catch (IOException e) {
+			  os.close();
 			  NI.lostConnection();
 		  }
 	}

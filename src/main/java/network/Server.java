@@ -9,10 +9,10 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Server implements Runnable {
   Socket client;
@@ -21,6 +21,7 @@ public class Server implements Runnable {
   int id, port;
   static String passwd;
   String name;
+  boolean loggedin = false;
   static String superuser = "";
   static boolean active = true;
   static ServerSocket server = null;
@@ -28,7 +29,7 @@ public class Server implements Runnable {
   static int nextid = 1;
   static Vector<String> userlist = new Vector<String>();
   static String hasRight = "";
-  static Set<String> wantRight = new HashSet<String>();
+  static Set<String> wantRight = ConcurrentHashMap.newKeySet();
   private static ERControlNewUserInterface ifERControlNewUser;
 
   public Server (int port, String passwd, String su, ERControlNewUserInterface ifERControlNewUser) throws NetworkException{
@@ -69,7 +70,6 @@ public class Server implements Runnable {
 
   public void run() {
     String line = "";
-    boolean loggedin = false; 
     String readUser = null;
     String readPass = null;    	
     while(active) {
@@ -79,29 +79,31 @@ public class Server implements Runnable {
         	out.print("");
             out.flush();
           line = in.readLine();
+        } catch (IOException e) {
+    		line = null;
+    	}
           if(line==null){
           	for (int k = 0; k < connectiontable.size();k++) {
                 Server client = (Server) connectiontable.elementAt(k);
-                if (!client.name.equals(name)) {
+                if (client.loggedin && !client.name.equals(name)) {
                   client.out.println("*** Bye "+name);
                   client.out.flush();
                 }
               }
           	userlist.remove(name);
+			if (name.equals(hasRight)) hasRight = "";
+			wantRight.remove(name);
 			done = true;
           }
-        } catch (IOException e) {
-    		done = true;
-    	}
       }
       if (!loggedin){
           out.println("*** Login");
           out.flush();
           try {
         	  readUser = in.readLine();
-         	  readUser = readUser.replace("user: ", "");
+         	  if (readUser != null) readUser = readUser.replace("user: ", "");
               readPass = in.readLine();
-              readPass = readPass.replace("passwd: ", "");
+              if (readPass != null) readPass = readPass.replace("passwd: ", "");
           } catch (IOException e) {System.out.println("Net DEBUG1");}
         	  name = readUser;
         	  if (passwd.equals(readPass)&&!userlist.contains(name)){
@@ -163,7 +165,7 @@ public class Server implements Runnable {
         if (line != null&&(line.startsWith("*** Bye ")||line.startsWith("*** XML"))){
           for (int k = 0; k < connectiontable.size();k++) {
             Server client = (Server) connectiontable.elementAt(k);
-            if (!client.name.equals(name)) {
+            if (client.loggedin && !client.name.equals(name)) {
               client.out.println(line);
               client.out.flush();
             }
@@ -182,8 +184,10 @@ public class Server implements Runnable {
     	
     	  for (int k = 0; k < connectiontable.size();k++) {
     	        Server client = (Server) connectiontable.elementAt(k);
-    	        client.out.println(outline);
-    	        client.out.flush();
+    	        if (client.loggedin) {
+    	          client.out.println(outline);
+    	          client.out.flush();
+    	        }
     	  }
     	  if(line.startsWith("*** Allow")){
     		  char tmp = line.replace("*** Allow ", "").charAt(0);

@@ -107,6 +107,7 @@ public class ERPanelModeFreeEdit extends ERPanelModeFree {
 		this.bObjectMoving = false;
 		this.bObjectSizeChanging = false;
 		this.bLineTouched = false;
+		this.bLineEndpointMoving = false;
 
 		/* Maustaste wird gedrückt bPressed=true */
 		if (bPressed) {

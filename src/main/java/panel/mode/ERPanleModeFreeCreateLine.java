@@ -37,6 +37,7 @@ public class ERPanleModeFreeCreateLine extends ERPanelModeFree {
 		if (bPressed) {
 			oERControl.actionStarted();
 			this.oClickPosition = oPressPosition;
+			this.oCurrentMousePosition = oPressPosition;
 			this.oFirstERObject = null;
 			this.oSecondERObject = null;
 			this.bCreatingLine = true;

@@ -4,6 +4,7 @@ import convertXML.MakeXML;
 import convertXML.ReadXML;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import junit.framework.TestCase;
@@ -29,5 +30,13 @@ public class XMLTest extends TestCase {
 		new ReadXML().read(oRead, oFile.getPath());
 		assertEquals(3, oRead.getXPos());
 		assertEquals(4, oRead.getYPos());
+
+		// eine Datei, die nicht angelegt werden kann, meldet einen Fehler
+		try {
+			new MakeXML().writer(new Vertex(3, 4), new File(oFile.getPath() + ".fehlt", "vertex.xml").getPath());
+			fail("Schreiben in einen fehlenden Ordner");
+		} catch (IOException e) {
+			// erwartet
+		}
 	}
 }

@@ -43,7 +43,7 @@ public class ERLineTest extends TestCase {
 	@Override
 	@After
 	protected void tearDown() {
-		oMainFrame.setVisible(false);
+		oMainFrame.dispose();
 	}
 	
 	@Test
@@ -165,7 +165,7 @@ public class ERLineTest extends TestCase {
 			}
 		} catch (ERLineStringToLineException e) {
 			e.printStackTrace();
-			assertFalse(false); //Test erfolgreich
+			assertFalse(true); //Test fehlgeschlagen
 		}
 	}
 	
@@ -208,7 +208,7 @@ public class ERLineTest extends TestCase {
 			}
 		} catch (ERLineStringToLineException e) {
 			e.printStackTrace();
-			assertFalse(false); //Test erfolgreich
+			assertFalse(true); //Test fehlgeschlagen
 		}
 	}
 
@@ -251,7 +251,7 @@ public class ERLineTest extends TestCase {
 			}
 		} catch (ERLineStringToLineException e) {
 			e.printStackTrace();
-			assertFalse(false); //Test erfolgreich
+			assertFalse(true); //Test fehlgeschlagen
 		}
 	}
 	
@@ -295,7 +295,7 @@ public class ERLineTest extends TestCase {
 			}
 		} catch (ERLineStringToLineException e) {
 			e.printStackTrace();
-			assertFalse(false); //Test erfolgreich
+			assertFalse(true); //Test fehlgeschlagen
 		}
 	}
 	
@@ -339,7 +339,7 @@ public class ERLineTest extends TestCase {
 			}
 		} catch (ERLineStringToLineException e) {
 			e.printStackTrace();
-			assertFalse(false); //Test erfolgreich
+			assertFalse(true); //Test fehlgeschlagen
 		}
 	}
 	
@@ -394,7 +394,7 @@ public class ERLineTest extends TestCase {
 			}
 		} catch (ERLineStringToLineException e) {
 			e.printStackTrace();
-			assertFalse(false); //Test erfolgreich
+			assertFalse(true); //Test fehlgeschlagen
 		}
 	}
 	

@@ -54,7 +54,7 @@ public class ERObjectAttributeTest extends TestCase {
          }
       } catch (ERObjectStringToObjectException e) {
          e.printStackTrace();
-         assertFalse(false);
+         assertFalse(true);
       }
    }
 
@@ -72,7 +72,7 @@ public class ERObjectAttributeTest extends TestCase {
             }
          } catch (ERObjectStringToObjectException e) {
             e.printStackTrace();
-            assertFalse(false);
+            assertFalse(true);
          }
       }
 

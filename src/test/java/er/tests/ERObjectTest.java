@@ -57,8 +57,8 @@ public class ERObjectTest extends TestCase {
    @Override
    @After
    protected void tearDown() {
-      // MainFrame wieder unsichtbar machen
-            this.oMainFrame.setVisible(false);
+      // MainFrame wieder freigeben
+            this.oMainFrame.dispose();
    }
 
    /**
@@ -413,7 +413,7 @@ public class ERObjectTest extends TestCase {
          }
       } catch (ERObjectStringToObjectException e) {
          e.printStackTrace();
-         assertFalse(false);
+         assertFalse(true);
       }
    }
 
@@ -458,7 +458,7 @@ public class ERObjectTest extends TestCase {
          }
       } catch (ERObjectStringToObjectException e) {
          e.printStackTrace();
-         assertFalse(false);
+         assertFalse(true);
       }
    }
 
@@ -475,7 +475,7 @@ public class ERObjectTest extends TestCase {
          }
       } catch (ERObjectStringToObjectException e) {
          e.printStackTrace();
-         assertFalse(false);
+         assertFalse(true);
       }
    }
 
@@ -520,7 +520,7 @@ public class ERObjectTest extends TestCase {
          }
       } catch (ERObjectStringToObjectException e) {
          e.printStackTrace();
-         assertFalse(false);
+         assertFalse(true);
       }
    }
 
@@ -565,7 +565,7 @@ public class ERObjectTest extends TestCase {
          }
       } catch (ERObjectStringToObjectException e) {
          e.printStackTrace();
-         assertFalse(false);
+         assertFalse(true);
       }
    }
 
@@ -610,7 +610,7 @@ public class ERObjectTest extends TestCase {
          }
       } catch (ERObjectStringToObjectException e) {
          e.printStackTrace();
-         assertFalse(false);
+         assertFalse(true);
       }
    }
 }

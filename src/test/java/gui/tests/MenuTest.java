@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
 
 import javax.imageio.ImageIO;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import junit.framework.TestCase;
@@ -79,6 +80,17 @@ public class MenuTest extends TestCase{
 		GuiHelper.dialogDone(oQuestion);
 		assertEquals(1, GuiHelper.allObjects(oERControl).size());
 
+		// Frage geschlossen oder Dateidialog abgebrochen: das Diagramm bleibt
+		oQuestion = answer(JOptionPane.CLOSED_OPTION);
+		GuiHelper.menuItem(oMainFrame, "Neu").doClick();
+		GuiHelper.dialogDone(oQuestion);
+		assertEquals(1, GuiHelper.allObjects(oERControl).size());
+		CompletableFuture<JFileChooser> oChooser = GuiHelper.onDialog(JFileChooser.class, fc -> fc.cancelSelection());
+		oQuestion = answer(JOptionPane.YES_OPTION);
+		GuiHelper.menuItem(oMainFrame, "Neu").doClick();
+		GuiHelper.dialogDone(oChooser);
+		assertEquals(1, GuiHelper.allObjects(oERControl).size());
+
 		// Nicht speichern: leeres Diagramm
 		oQuestion = answer(JOptionPane.NO_OPTION);
 		GuiHelper.menuItem(oMainFrame, "Neu").doClick();
@@ -91,14 +103,20 @@ public class MenuTest extends TestCase{
 	public void testSaveAsAndSave() throws Exception {
 		drawEntity(100, 100);
 
+		// in einen fehlenden Ordner: nichts gilt als gespeichert
+		GuiHelper.menuWithFile(oMainFrame, "Speichern unter...", new File(new File(oDir, "fehlt"), "modell"));
+		assertTrue(GuiHelper.menuItem(oMainFrame, "Speichern").isEnabled());
+
 		GuiHelper.menuWithFile(oMainFrame, "Speichern unter...", new File(oDir, "modell"));
 		File oFile = new File(oDir, "modell.sherd");
 		assertEquals(oERControl.documentToText(), new String(Files.readAllBytes(oFile.toPath()), "UTF-8"));
 		assertTrue(oMainFrame.getTitle().startsWith("modell.sherd"));
 		assertFalse(GuiHelper.menuItem(oMainFrame, "Speichern").isEnabled());
 
-		// Speichern schreibt ohne Dialog in dieselbe Datei
+		// Speichern schreibt ohne Dialog in dieselbe Datei, auch nach einem Export
 		drawEntity(300, 100);
+		GuiHelper.menuWithFile(oMainFrame, "Exportieren...", new File(oDir, "bild"));
+		assertTrue(GuiHelper.menuItem(oMainFrame, "Speichern").isEnabled());
 		GuiHelper.menuItem(oMainFrame, "Speichern").doClick();
 		assertEquals(oERControl.documentToText(), new String(Files.readAllBytes(oFile.toPath()), "UTF-8"));
 		assertEquals(2, GuiHelper.allObjects(oERControl).size());
@@ -121,6 +139,10 @@ public class MenuTest extends TestCase{
 		assertEquals(1, GuiHelper.allObjects(oERControl).size());
 		assertEquals(200, GuiHelper.allObjects(oERControl).get(0).getOrigin().getXPos());
 		assertTrue(oMainFrame.getTitle().startsWith("alt.sherd"));
+
+		// eine fehlende Datei laesst das Diagramm stehen
+		GuiHelper.menuWithFile(oMainFrame, "Öffnen...", new File(oDir, "fehlt.sherd"));
+		assertEquals(1, GuiHelper.allObjects(oERControl).size());
 	}
 
 	@Test
@@ -133,6 +155,10 @@ public class MenuTest extends TestCase{
 		assertEquals(190, oImage.getWidth());
 		assertEquals(150, oImage.getHeight());
 		assertTrue(oImage.getRGB(120, 120) != 0);
+
+		// in einen fehlenden Ordner: keine Erfolgsmeldung
+		GuiHelper.menuWithFile(oMainFrame, "Exportieren...", new File(new File(oDir, "fehlt"), "bild"));
+		assertFalse(GuiHelper.statusText(oMainFrame).contains("fehlt"));
 	}
 
 	@Test

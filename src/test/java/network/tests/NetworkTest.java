@@ -22,6 +22,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -249,6 +250,29 @@ public class NetworkTest extends TestCase {
 	}
 
 	@Test
+	public void testServerClosesDuringLogin() throws Exception {
+		// ein Server, der nach dem Nutzernamen ohne Antwort schliesst
+		ServerSocket oServer = new ServerSocket(iPort);
+		CompletableFuture.runAsync(() -> {
+			try (Socket oSocket = oServer.accept()) {
+				new PrintWriter(oSocket.getOutputStream(), true).println("*** Login");
+				new BufferedReader(new InputStreamReader(oSocket.getInputStream())).readLine();
+				oServer.close();
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		CompletableFuture.runAsync(() -> {
+			try {
+				connect("test");
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}).get(20, TimeUnit.SECONDS);
+		assertEquals("Fehler, Client konnte nicht am Server angemeldet werden.", GuiHelper.statusText(oMainFrame));
+	}
+
+	@Test
 	public void testHost() throws Exception {
 		host();
 		assertEquals("darf zeichnen", status(HOST));
@@ -305,6 +329,28 @@ public class NetworkTest extends TestCase {
 	}
 
 	@Test
+	public void testLoginNotFinished() throws Exception {
+		host();
+		Participant oBob = join("Bob");
+		Participant oWaiting = new Participant(iPort, liParticipants);
+		assertEquals("*** Login", oWaiting.oIn.readLine());
+
+		// Aenderung und Nachricht gehen an die Angemeldeten, nicht an den Wartenden
+		ERControl oERControl = oMainFrame.getPanel().getERControl();
+		oBob.send("*** XML create_object" + ERControl.SPLIT_CODE_ACTION
+				+ new ERObjectEntity(new Vertex(200, 100), 5, null, oERControl).makeStringToSend());
+		oBob.send("*** ChatmsgBob: Hallo");
+		JTextArea oOutput = GuiHelper.find(GuiHelper.find(oMainFrame.getContentPane(), ChatPanel.class), JTextArea.class);
+		assertTrue(GuiHelper.waitUntil(() -> oOutput.getText().contains("Bob: Hallo")));
+
+		// ohne Anmeldedaten beendet: abgelehnt und geschlossen
+		oWaiting.oSocket.shutdownOutput();
+		assertEquals("*** Denied", oWaiting.oIn.readLine());
+		assertNull(oWaiting.oIn.readLine());
+		oBob.leave("Bob");
+	}
+
+	@Test
 	public void testChat() throws Exception {
 		host();
 		Participant oBob = join("Bob");
@@ -321,16 +367,22 @@ public class NetworkTest extends TestCase {
 		oBob.leave("Bob");
 	}
 
-	@Test
-	public void testDrawingRight() throws Exception {
+	/**
+	 * Bob fordert das Zeichenrecht an, der Server gibt es mit "Naechster" weiter.
+	 */
+	private Participant bobGetsRight() throws Exception {
 		host();
 		Participant oBob = join("Bob");
-
-		// Bob fordert das Zeichenrecht an, der Server gibt es weiter
 		oBob.send("*** Status 1 Bob");
 		assertTrue(GuiHelper.waitUntil(() -> "fordert Zeichenrecht".equals(status("Bob"))));
 		button("Naechster").doClick();
 		assertEquals("*** Allow 1 Bob", oBob.waitFor("*** Allow 1 Bob"));
+		return oBob;
+	}
+
+	@Test
+	public void testDrawingRight() throws Exception {
+		Participant oBob = bobGetsRight();
 		assertTrue(GuiHelper.waitUntil(() -> "darf zeichnen".equals(status("Bob"))));
 		assertEquals("", status(HOST));
 		assertFalse(GuiHelper.toolButton(oMainFrame, "entitaet").isEnabled());
@@ -350,6 +402,20 @@ public class NetworkTest extends TestCase {
 		assertTrue(GuiHelper.waitUntil(() -> GuiHelper.toolButton(oMainFrame, "entitaet").isEnabled()));
 		assertEquals("darf zeichnen", status(HOST));
 		oBob.leave("Bob");
+	}
+
+	@Test
+	public void testLostConnectionFreesRight() throws Exception {
+		Participant oBob = bobGetsRight();
+
+		// Bob bricht ab, ohne sich abzumelden: ein Neuer sieht ihn weder zeichnen noch fordern
+		oBob.oSocket.close();
+		assertTrue(GuiHelper.waitUntil(() -> status("Bob") == null));
+		Participant oCarol = join("Carol");
+		String sLine;
+		while (!(sLine = oCarol.oIn.readLine()).startsWith("*** XML"))
+			assertFalse(sLine, sLine.endsWith(" Bob"));
+		oCarol.leave("Carol");
 	}
 
 	@Test

@@ -13,7 +13,9 @@ import gui.MainFrame;
 import gui.tests.GuiHelper;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -95,6 +97,12 @@ public class ERPanelTest extends TestCase {
 		draw("relation", 300, 100);
 		draw("attribut", 100, 300);
 		draw("notiz", 300, 300);
+
+		// Neuzeichnen zwischen Druecken und erster Bewegung
+		GuiHelper.toolButton(oMainFrame, "verbindung").doClick();
+		GuiHelper.mouse(oPanel, MouseEvent.MOUSE_PRESSED, 110, 110, MouseEvent.BUTTON1, false);
+		oPanel.paint(new BufferedImage(500, 500, BufferedImage.TYPE_INT_ARGB).createGraphics());
+		GuiHelper.mouse(oPanel, MouseEvent.MOUSE_RELEASED, 110, 110, MouseEvent.BUTTON1, false);
 
 		connect(110, 110, 310, 110);	// Entitaet - Relation
 		connect(110, 110, 110, 310);	// Entitaet - Attribut
@@ -179,6 +187,12 @@ public class ERPanelTest extends TestCase {
 		GuiHelper.drag(oPanel, oEnd.getXPos(), oEnd.getYPos(), 130, 170);
 		oEnd = oLine.getAngles().get(0).getPointPosition();
 		assertEquals(oEntity.getOrigin().getYPos() + oEntity.getHeight(), oEnd.getYPos());
+
+		// ein spaeterer Auswahlkasten mit Strg laesst den Endpunkt stehen
+		GuiHelper.key(oPanel, KeyEvent.KEY_PRESSED, KeyEvent.VK_CONTROL);
+		GuiHelper.drag(oPanel, 300, 400, 350, 450);
+		GuiHelper.key(oPanel, KeyEvent.KEY_RELEASED, KeyEvent.VK_CONTROL);
+		assertTrue(oLine.getAngles().get(0).getPointPosition().equals(oEnd));
 	}
 
 	@Test
@@ -247,9 +261,15 @@ public class ERPanelTest extends TestCase {
 	public void testPrint() throws Exception {
 		draw("entitaet", 100, 100);
 		BufferedImage oImage = new BufferedImage(300, 300, BufferedImage.TYPE_INT_ARGB);
+		Graphics oGraphics = oImage.createGraphics();
 
-		assertEquals(Printable.PAGE_EXISTS, oPanel.print(oImage.createGraphics(), new PageFormat(), 0));
+		assertEquals(Printable.PAGE_EXISTS, oPanel.print(oGraphics, new PageFormat(), 0));
 		assertTrue(oImage.getRGB(120, 120) != 0);
 		assertEquals(0, oImage.getRGB(250, 250));
+
+		// nur eine Seite; die Graphics des Aufrufers bleibt benutzbar
+		assertEquals(Printable.NO_SUCH_PAGE, oPanel.print(oGraphics, new PageFormat(), 1));
+		oGraphics.fillRect(250, 250, 1, 1);
+		assertTrue(oImage.getRGB(250, 250) != 0);
 	}
 }
