@@ -83,6 +83,8 @@ public class Server implements Runnable {
     		line = null;
     	}
           if(line==null){
+			if (name.equals(hasRight)) hasRight = "";
+			wantRight.remove(name);
           	for (int k = 0; k < connectiontable.size();k++) {
                 Server client = (Server) connectiontable.elementAt(k);
                 if (client.loggedin && !client.name.equals(name)) {
@@ -91,8 +93,6 @@ public class Server implements Runnable {
                 }
               }
           	userlist.remove(name);
-			if (name.equals(hasRight)) hasRight = "";
-			wantRight.remove(name);
 			done = true;
           }
       }

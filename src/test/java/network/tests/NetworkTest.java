@@ -251,12 +251,14 @@ public class NetworkTest extends TestCase {
 
 	@Test
 	public void testServerClosesDuringLogin() throws Exception {
-		// ein Server, der nach dem Nutzernamen ohne Antwort schliesst
+		// ein Server, der nach den Anmeldedaten ohne Antwort schliesst
 		ServerSocket oServer = new ServerSocket(iPort);
 		CompletableFuture.runAsync(() -> {
 			try (Socket oSocket = oServer.accept()) {
 				new PrintWriter(oSocket.getOutputStream(), true).println("*** Login");
-				new BufferedReader(new InputStreamReader(oSocket.getInputStream())).readLine();
+				BufferedReader oIn = new BufferedReader(new InputStreamReader(oSocket.getInputStream()));
+				oIn.readLine();
+				oIn.readLine();
 				oServer.close();
 			} catch (IOException e) {
 				throw new RuntimeException(e);
