@@ -204,7 +204,6 @@ public class MenuActionListener extends WindowAdapter implements
 		System.out.println(sExportName);
 		if (!sExportName.contains(".png")) {
 			sFileSuffix = ".png";
-			sExportName = sExportName + sFileSuffix;
 			sExportPath = sExportPath + sFileSuffix;
 		}
 		if (oPanel.saveAsPNG(sExportPath))
