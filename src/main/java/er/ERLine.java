@@ -489,38 +489,38 @@ public class ERLine implements ERLineInterface {
 			if (oRelativePosition.getXPos() > oLastSelectedEndpointObject.getWidth()
 					&& oRelativePosition.getYPos() >= 0
 					&& oRelativePosition.getYPos() <= oLastSelectedEndpointObject.getHeight()) {
-				oLastSelectedEndpoint.setXPos(1);
+				oLastSelectedEndpoint.setXPos(RIGHT);
 				oLastSelectedEndpoint.setYPos(oRelativePosition.getYPos());
 			} else if (oRelativePosition.getXPos() < 0 && oRelativePosition.getYPos() >= 0
 					&& oRelativePosition.getYPos() <= oLastSelectedEndpointObject.getHeight()) {
-				oLastSelectedEndpoint.setXPos(3);
+				oLastSelectedEndpoint.setXPos(LEFT);
 				oLastSelectedEndpoint.setYPos(oRelativePosition.getYPos());
 			} else if (oRelativePosition.getYPos() > oLastSelectedEndpointObject.getHeight()
 					&& oRelativePosition.getXPos() >= 0
 					&& oRelativePosition.getXPos() <= oLastSelectedEndpointObject.getWidth()) {
-				oLastSelectedEndpoint.setXPos(2);
+				oLastSelectedEndpoint.setXPos(BOTTOM);
 				oLastSelectedEndpoint.setYPos(oRelativePosition.getXPos());
 			} else if (oRelativePosition.getYPos() < 0 && oRelativePosition.getXPos() >= 0
 					&& oRelativePosition.getXPos() <= oLastSelectedEndpointObject.getWidth()) {
-				oLastSelectedEndpoint.setXPos(4);
+				oLastSelectedEndpoint.setXPos(TOP);
 				oLastSelectedEndpoint.setYPos(oRelativePosition.getXPos());
 			} else if (oRelativePosition.getYPos() < 0
 					&& oRelativePosition.getXPos() > oLastSelectedEndpointObject.getWidth()) {
-				oLastSelectedEndpoint.setXPos(4);
+				oLastSelectedEndpoint.setXPos(TOP);
 				oLastSelectedEndpoint.setYPos(oLastSelectedEndpointObject.getWidth());
 			} else if (oRelativePosition.getYPos() < 0 && oRelativePosition.getXPos() < 0) {
-				oLastSelectedEndpoint.setXPos(4);
+				oLastSelectedEndpoint.setXPos(TOP);
 				oLastSelectedEndpoint.setYPos(0);
 			} else if (oRelativePosition.getYPos() > oLastSelectedEndpointObject.getHeight()
 					&& oRelativePosition.getXPos() < 0) {
-				oLastSelectedEndpoint.setXPos(2);
+				oLastSelectedEndpoint.setXPos(BOTTOM);
 				oLastSelectedEndpoint.setYPos(0);
 			} else if (oRelativePosition.getYPos() > oLastSelectedEndpointObject.getHeight()
 					&& oRelativePosition.getXPos() > oLastSelectedEndpointObject.getWidth()) {
-				oLastSelectedEndpoint.setXPos(2);
+				oLastSelectedEndpoint.setXPos(BOTTOM);
 				oLastSelectedEndpoint.setYPos(oLastSelectedEndpointObject.getWidth());
 			} else {
-				oLastSelectedEndpoint.setXPos(-1);
+				oLastSelectedEndpoint.setXPos(NO_POSITION);
 			}
 		}
 	}

@@ -70,7 +70,7 @@ public class ERLineWithText extends ERLine
 		String sText = "";
 		if (sLineString.equals(""))
 			throw new ERLineStringToLineException("Text kann nicht gelesen werden!");
-		String sValues[] = sLineString.split(":c_o:");
+		String sValues[] = sLineString.split(SPLIT_CODE_OBJECT_VALUES);
 		try
 		{
 			// set the text of the line
@@ -101,7 +101,7 @@ public class ERLineWithText extends ERLine
 			sText = REPLACEMENT_CODE_EMPTY;
 		else
 			sText = getText();
-		return super.makeStringToSend() + ":c_o:" + sText;
+		return super.makeStringToSend() + SPLIT_CODE_OBJECT_VALUES + sText;
 	}
 
 	@Override
@@ -149,8 +149,8 @@ public class ERLineWithText extends ERLine
 	{
 		String sNewText = sText;
 		// remove some control characters
-		sNewText = sNewText.replaceAll(":c_ol:", "");
-		sNewText = sNewText.replaceAll(":c_o:", "");
+		sNewText = sNewText.replaceAll(SPLIT_CODE_LIST, "");
+		sNewText = sNewText.replaceAll(SPLIT_CODE_OBJECT_VALUES, "");
 		sNewText = ERControl.checkTextboxString(sNewText);
 		oTextBox.setText(sNewText.replaceAll("\n", " "));
 	}

@@ -375,69 +375,69 @@ public abstract class ERObject extends PanelObject implements ERObjectInterface 
 
 	private void updateResizingRectanglePosition() {
 		// Unten rechts
-		liResizingRectangles.get(0).setOrigin(
+		liResizingRectangles.get(BOTTOM_RIGHT).setOrigin(
 				new Vertex(getWidth() + getOrigin().getXPos(), getHeight()
 						+ getOrigin().getYPos()));
 
 		// Unten mittig
 		
-		liResizingRectangles.get(1).setOrigin(
-			new Vertex(getWidth() / 2 + getOrigin().getXPos() - liResizingRectangles.get(1).getWidth() / 2, getHeight()
+		liResizingRectangles.get(BOTTOM_MIDDLE).setOrigin(
+			new Vertex(getWidth() / 2 + getOrigin().getXPos() - liResizingRectangles.get(BOTTOM_MIDDLE).getWidth() / 2, getHeight()
 					+ getOrigin().getYPos()));
 
 		// Unten links
 		liResizingRectangles
-				.get(2)
+				.get(BOTTOM_LEFT)
 				.setOrigin(
 						new Vertex(getOrigin().getXPos()
-								- liResizingRectangles.get(2).getWidth(),
+								- liResizingRectangles.get(BOTTOM_LEFT).getWidth(),
 								getHeight() + getOrigin().getYPos()));
 		// Links
 		liResizingRectangles
-				.get(3)
+				.get(LEFT)
 				.setOrigin(
 						new Vertex(getOrigin().getXPos()
-								- liResizingRectangles.get(3).getWidth(),
+								- liResizingRectangles.get(LEFT).getWidth(),
 								getHeight() / 2 + getOrigin().getYPos()
-										- liResizingRectangles.get(3)
+										- liResizingRectangles.get(LEFT)
 												.getHeight() / 2));
 
 		// Oben links
 		liResizingRectangles
-				.get(4)
+				.get(TOP_LEFT)
 				.setOrigin(
 						new Vertex(getOrigin().getXPos()
-								- liResizingRectangles.get(4).getWidth(),
+								- liResizingRectangles.get(TOP_LEFT).getWidth(),
 								getOrigin().getYPos()
-										- liResizingRectangles.get(4)
+										- liResizingRectangles.get(TOP_LEFT)
 												.getHeight()));
 
 		// Oben mittig
 		liResizingRectangles
-		.get(5)
+		.get(TOP_MIDDLE)
 		.setOrigin(
-				new Vertex(getWidth() / 2 + getOrigin().getXPos() - liResizingRectangles.get(5).getWidth() / 2,
+				new Vertex(getWidth() / 2 + getOrigin().getXPos() - liResizingRectangles.get(TOP_MIDDLE).getWidth() / 2,
 						getOrigin().getYPos()
-								- liResizingRectangles.get(5)
+								- liResizingRectangles.get(TOP_MIDDLE)
 								.getHeight()));
 		
 		// Oben rechts
 		liResizingRectangles
-				.get(6)
+				.get(TOP_RIGHT)
 				.setOrigin(
 						new Vertex(getWidth() + getOrigin().getXPos(),
 								getOrigin().getYPos()
-										- liResizingRectangles.get(6)
+										- liResizingRectangles.get(TOP_RIGHT)
 												.getHeight()));
 
 		// Rechts mittig
 		liResizingRectangles
-				.get(7)
+				.get(RIGHT)
 				.setOrigin(
 						new Vertex(getWidth() + getOrigin().getXPos(),
 								getHeight() / 2
 										+ getOrigin().getYPos()
-										- liResizingRectangles.get(7)
+										- liResizingRectangles.get(RIGHT)
 												.getHeight() / 2));
 	}
 
