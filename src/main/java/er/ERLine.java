@@ -142,13 +142,13 @@ public class ERLine implements ERLineInterface {
 		String[] sValues = sLineString.split(SPLIT_CODE_OBJECT_VALUES);
 		String[] sVertexValues;
 		Vertex oOutput = null;
-		int sXPos, sYPos;
+		int iXPos, iYPos;
 
 		try {
 			sVertexValues = sValues[VALUE_ID_1_LINEPOS].split(",");
-			sXPos = Integer.parseInt(sVertexValues[0]);
-			sYPos = Integer.parseInt(sVertexValues[1]);
-			oOutput = new Vertex(sXPos, sYPos);
+			iXPos = Integer.parseInt(sVertexValues[0]);
+			iYPos = Integer.parseInt(sVertexValues[1]);
+			oOutput = new Vertex(iXPos, iYPos);
 		} catch (Exception e) {
 			throw new ERLineStringToLineException(e + " Erster Endpunkt" + "+ kann nicht gelesen werden!");
 		}
@@ -159,13 +159,13 @@ public class ERLine implements ERLineInterface {
 		String[] sValues = sLineString.split(SPLIT_CODE_OBJECT_VALUES);
 		String[] sVertexValues;
 		Vertex oOutput = null;
-		int sXPos, sYPos;
+		int iXPos, iYPos;
 
 		try {
 			sVertexValues = sValues[VALUE_ID_2_LINEPOS].split(",");
-			sXPos = Integer.parseInt(sVertexValues[0]);
-			sYPos = Integer.parseInt(sVertexValues[1]);
-			oOutput = new Vertex(sXPos, sYPos);
+			iXPos = Integer.parseInt(sVertexValues[0]);
+			iYPos = Integer.parseInt(sVertexValues[1]);
+			oOutput = new Vertex(iXPos, iYPos);
 		} catch (Exception e) {
 			throw new ERLineStringToLineException(e + " Letzter Endpunkt" + "+ kann nicht gelesen werden!");
 		}
@@ -230,9 +230,9 @@ public class ERLine implements ERLineInterface {
 
 	public void draw(Graphics g) {
 		g.setColor(Color.BLACK);
-		int iIndex = liAngles.size();
+		int iListSize = liAngles.size();
 
-		for (int i = 0; i < iIndex - 1; i++) {
+		for (int i = 0; i < iListSize - 1; i++) {
 			g.drawLine(liAngles.get(i).getPointPosition().getXPos(), liAngles.get(i).getPointPosition().getYPos(), liAngles
 					.get(i + 1).getPointPosition().getXPos(), liAngles.get(i + 1).getPointPosition().getYPos());
 		}

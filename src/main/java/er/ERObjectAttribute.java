@@ -76,10 +76,10 @@ public class ERObjectAttribute extends ERObject {
 		g.setColor(Color.BLACK);
 		g.drawOval(oOrigin.getXPos(), oOrigin.getYPos(), iWidth, iHeight);
 
-		Vertex tem = new Vertex(getOrigin().getXPos(), getOrigin().getYPos()
+		Vertex oTextOrigin = new Vertex(getOrigin().getXPos(), getOrigin().getYPos()
 				+ getHeight() / 2 - oTextBox.getHeight() / 2);
 
-		oTextBox.drawCentered(g, tem, getWidth(), getHeight());
+		oTextBox.drawCentered(g, oTextOrigin, getWidth(), getHeight());
 	}
 
 	public void setPrimaryKey(boolean bNewState) {

@@ -30,11 +30,11 @@ public class ERObjectRelation extends ERObject {
 	 *            Index des Objekts
 	 * @param oColor
 	 *            Farbe
-	 * @param ifERGraphics
+	 * @param ifERControl
 	 *            Interface zur ERControl
 	 */
-	public ERObjectRelation(Vertex oOrigin, int iIndex, Color oColor, ERControlERObjectsInterface ifERGraphics) {
-		super(oOrigin, START_WIDTH, START_HEIGHT, iIndex, oColor, ifERGraphics);
+	public ERObjectRelation(Vertex oOrigin, int iIndex, Color oColor, ERControlERObjectsInterface ifERControl) {
+		super(oOrigin, START_WIDTH, START_HEIGHT, iIndex, oColor, ifERControl);
 		setText("Relation");
 	}
 
@@ -80,8 +80,8 @@ public class ERObjectRelation extends ERObject {
 		g.setColor(Color.BLACK);
 		g.drawPolygon(oPoly);
 
-		Vertex tem = new Vertex(getOrigin().getXPos(), getOrigin().getYPos() + getHeight());
-		oTextBox.drawCentered(g, tem, getWidth(), getHeight());
+		Vertex oTextOrigin = new Vertex(getOrigin().getXPos(), getOrigin().getYPos() + getHeight());
+		oTextBox.drawCentered(g, oTextOrigin, getWidth(), getHeight());
 	}
 
 	@Override
@@ -106,9 +106,9 @@ public class ERObjectRelation extends ERObject {
 	 * @return	Vertext for outer border
 	 */
 	public Vertex getMaxBorder(){
-		int iWidth = getTextBox().getWidth()/2-getWidth()/2;
-		if(iWidth<0)iWidth=0;
-		return new Vertex( getOrigin().getXPos() + getWidth()+iWidth ,
+		int iTextOverhang = getTextBox().getWidth()/2-getWidth()/2;
+		if(iTextOverhang<0)iTextOverhang=0;
+		return new Vertex( getOrigin().getXPos() + getWidth()+iTextOverhang ,
 						getOrigin().getYPos() + getHeight()+getTextBox().getHeight());
 	}
 }

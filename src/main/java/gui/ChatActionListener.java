@@ -111,7 +111,7 @@ class ChatActionListener implements ActionListener {
             if (result == JOptionPane.OK_OPTION){                   
                 oNWC.kickUser(ifTableModel.getTableModel().getUser(row), "Benutzer " + kickedUser + 
                         " wurde aus fogendem Grund verbannt." +"( " + textfield.getText() + ")");
-                if (ifTableModel.getTableModel().isUserInWatiList(kickedUser))
+                if (ifTableModel.getTableModel().isUserInWaitList(kickedUser))
                 	ifTableModel.getTableModel().removeUserFromWaitList(kickedUser);
             }
         }

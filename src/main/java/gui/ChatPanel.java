@@ -120,7 +120,7 @@ public class ChatPanel extends JToolBar implements TableModelListener,
 
     private void removeUserFromWaitList(String user) {
     	if (bServer)
-    		if (myTableModel.isUserInWatiList(user))
+    		if (myTableModel.isUserInWaitList(user))
     			myTableModel.removeUserFromWaitList(user);
 	}
 

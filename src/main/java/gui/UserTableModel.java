@@ -150,13 +150,13 @@ public class UserTableModel extends AbstractTableModel {
 	    return waitList.indexOf(sUser);
 	  }
 	
-	public void removeUserFromWaitList(String iUser){
-	    waitList.remove(iUser);
+	public void removeUserFromWaitList(String sUser){
+	    waitList.remove(sUser);
 	  }
 	
-	public boolean isUserInWatiList(String iUser){
+	public boolean isUserInWaitList(String sUser){
 	    for(String name : waitList){
-	    	if(name.equals(iUser)) return true;
+	    	if(name.equals(sUser)) return true;
 	    }
 	    return false;
 	  }

@@ -2,7 +2,7 @@ package network;
 
 public interface NetworkInterface {
 	
-	public void incomingChatMessage(String user);
+	public void incomingChatMessage(String message);
 	
 	public void kickUser(String user, String mes);
 	

@@ -190,15 +190,15 @@ public class Server implements Runnable {
     	        }
     	  }
     	  if(line.startsWith("*** Allow")){
-    		  char tmp = line.replace("*** Allow ", "").charAt(0);
-    		  if(tmp=='0')hasRight="";
-    		  if(tmp=='1')hasRight= line.substring(12);
+    		  char action = line.replace("*** Allow ", "").charAt(0);
+    		  if(action=='0')hasRight="";
+    		  if(action=='1')hasRight= line.substring(12);
     	  }
     	  if(line.startsWith("*** Status")){
-    		  char tmp = line.replace("*** Status ", "").charAt(0);
+    		  char status = line.replace("*** Status ", "").charAt(0);
     	      String user = line.substring(13);
-    		  if(tmp=='0')wantRight.remove(user);
-    		  if(tmp=='1')wantRight.add(user);
+    		  if(status=='0')wantRight.remove(user);
+    		  if(status=='1')wantRight.add(user);
     	  }
       }
       if(done) {

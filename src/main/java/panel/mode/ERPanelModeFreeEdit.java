@@ -71,7 +71,7 @@ public class ERPanelModeFreeEdit extends ERPanelModeFree {
 		boolean bLineUnder = oERControl.isLineAt(oPressPosition);
 		Angle oLineAngleUnder = oERControl.getAngleAt(oPressPosition);
 		boolean bLineAngleUnder = false, bChoosenLineAngleUnder = false, bSizeChangerUnder = false;
-		boolean bLineEndpointUnter = oERControl.isEndpointAt(oPressPosition);
+		boolean bLineEndpointUnder = oERControl.isEndpointAt(oPressPosition);
 
 		/* Variablen setzen, was unter dem Mauszeiger ist */
 		if (oObjectUnder != null) {
@@ -134,7 +134,7 @@ public class ERPanelModeFreeEdit extends ERPanelModeFree {
 																 */
 			{
 				this.bObjectSizeChanging = true;
-			} else if (bLineEndpointUnter) {
+			} else if (bLineEndpointUnder) {
 				if (!this.bKeyLoggerStrgPressed) {
 					oERControl.deselectObjects();
 					this.bLineEndpointMoving = true;
