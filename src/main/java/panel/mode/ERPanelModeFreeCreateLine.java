@@ -15,7 +15,7 @@ import panel.Vertex;
  * 
  * 
  */
-public class ERPanleModeFreeCreateLine extends ERPanelModeFree {
+public class ERPanelModeFreeCreateLine extends ERPanelModeFree {
 
 	private ERObject oFirstERObject, oSecondERObject;
 	private Vertex oClickPosition, oCurrentMousePosition;
@@ -25,7 +25,7 @@ public class ERPanleModeFreeCreateLine extends ERPanelModeFree {
 	 * Creates the panel mode for creating lines between objects.
 	 * @param ifERPanel The ERPanel for this mode
 	 */
-	public ERPanleModeFreeCreateLine(ERPanelInterface ifERPanel) {
+	public ERPanelModeFreeCreateLine(ERPanelInterface ifERPanel) {
 		super(ifERPanel);
 	}
 
