@@ -290,7 +290,7 @@ public class ERControl	implements ERControlNetworkInterface,
 		sLists = sDocumentAsText.split(ERControl.SPLIT_CODE_SEP_LINE_OBJECT);
 		
 		String sERObjectList 	= sLists[0].replaceAll(ERControl.REPLACEMENT_CODE_EMPTY, "");
-		String sERLineList 		= sLists[1].replaceAll(ERControl.REPLACEMENT_CODE_EMPTY, "");;
+		String sERLineList 		= sLists[1].replaceAll(ERControl.REPLACEMENT_CODE_EMPTY, "");
 		
 		String[] sERObjectListSplitted 		= sERObjectList.split(ERControl.SPLIT_CODE_OBJECT_LIST);
 		String[] sERLineListSplitted 		= sERLineList.split(ERControl.SPLIT_CODE_OBJECT_LIST);
@@ -740,13 +740,10 @@ public class ERControl	implements ERControlNetworkInterface,
 	 */
 	private ERLine getLineByIndex(int iIndex){
 		
-		ERLine oERLine;
-
 		for(ERLine oListElement : liERLines){			
 			
 			if(oListElement.getIndex() == iIndex){	
-				oERLine = oListElement;
-				return oERLine;
+				return oListElement;
 			}			
 		}	
 		
@@ -1435,16 +1432,14 @@ public class ERControl	implements ERControlNetworkInterface,
 				if(sLineClass.equals("class er.ERLineWithText")){
 					ERObjectEntity oFirstObject = (ERObjectEntity) this.getObjectByIndex( ERLine.getFirstObjectIndexFromLineString( sNewLine ) );
 					ERObjectRelation oSecondObject = (ERObjectRelation) this.getObjectByIndex( ERLine.getSecondObjectIndexFromLineString( sNewLine ) );
-					ERLineWithText oNewERLineTemp = new ERLineWithText(oFirstObject, oSecondObject, this, sNewLine);
-					oNewERLine = oNewERLineTemp;
+					oNewERLine = new ERLineWithText(oFirstObject, oSecondObject, this, sNewLine);
 					System.out.println("ERControl - LineIndex: " + oNewERLine.getIndex());
 				}  
 				// Nur ERLine
 				else if(sLineClass.equals("class er.ERLine")){
 					ERObject oFirstObject = this.getObjectByIndex( ERLine.getFirstObjectIndexFromLineString( sNewLine ) );
 					ERObject oSecondObject = this.getObjectByIndex( ERLine.getSecondObjectIndexFromLineString( sNewLine ) );
-					ERLine oNewERLineTemp = new ERLine(oFirstObject, oSecondObject, sNewLine);
-					oNewERLine = oNewERLineTemp;
+					oNewERLine = new ERLine(oFirstObject, oSecondObject, sNewLine);
 					System.out.println("ERControl - LineIndex: " + oNewERLine.getIndex());
 				}
 				

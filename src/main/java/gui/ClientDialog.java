@@ -32,8 +32,7 @@ public class ClientDialog
     }
     
     public int getPort(){
-        int port = Integer.valueOf(serverPortField.getText());
-        return port;
+        return Integer.valueOf(serverPortField.getText());
     }
     
     public String getName(){

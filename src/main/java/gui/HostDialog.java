@@ -35,8 +35,7 @@ public class HostDialog {
 	 * @return Die vom Benutzer angegebene Port-Nummer
 	 */
 	public int getPort(){
-		int port = Integer.valueOf(portField.getText());
-		return port;
+		return Integer.valueOf(portField.getText());
 	}
 	
 	/**

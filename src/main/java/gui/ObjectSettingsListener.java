@@ -56,28 +56,22 @@ public class ObjectSettingsListener extends KeyAdapter implements ItemListener, 
 					}
 				}
 			if (event.getItem().equals("weiß")){
-				tmpColor = Color.WHITE;
-				 ifCBSettings.setColorToObject(tmpColor);
+				ifCBSettings.setColorToObject(Color.WHITE);
 				}
 			if (event.getItem().equals("grün")){
-				tmpColor = Color.GREEN;
-				 ifCBSettings.setColorToObject(tmpColor);
+				ifCBSettings.setColorToObject(Color.GREEN);
 				}
 			if (event.getItem().equals("rot")) {
-				tmpColor = Color.RED;
-				ifCBSettings.setColorToObject(tmpColor);
+				ifCBSettings.setColorToObject(Color.RED);
 				}
 			if (event.getItem().equals("orange")){
-				tmpColor = Color.ORANGE;
-				ifCBSettings.setColorToObject(tmpColor);
+				ifCBSettings.setColorToObject(Color.ORANGE);
 				}
 			if (event.getItem().equals("gelb")){
-				tmpColor = Color.YELLOW;
-				ifCBSettings.setColorToObject(tmpColor);
+				ifCBSettings.setColorToObject(Color.YELLOW);
 				}
 			if (event.getItem().equals("Standartfarbe")){
-				tmpColor = null;
-				 ifCBSettings.setColorToObject(tmpColor);
+				ifCBSettings.setColorToObject(null);
 				 }
 		}
 	}

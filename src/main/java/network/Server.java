@@ -86,7 +86,7 @@ public class Server implements Runnable {
 			if (name.equals(hasRight)) hasRight = "";
 			wantRight.remove(name);
           	for (int k = 0; k < connectiontable.size();k++) {
-                Server client = (Server) connectiontable.elementAt(k);
+                Server client = connectiontable.elementAt(k);
                 if (client.loggedin && !client.name.equals(name)) {
                   client.out.println("*** Bye "+name);
                   client.out.flush();
@@ -164,7 +164,7 @@ public class Server implements Runnable {
       if (!done){
         if (line != null&&(line.startsWith("*** Bye ")||line.startsWith("*** XML"))){
           for (int k = 0; k < connectiontable.size();k++) {
-            Server client = (Server) connectiontable.elementAt(k);
+            Server client = connectiontable.elementAt(k);
             if (client.loggedin && !client.name.equals(name)) {
               client.out.println(line);
               client.out.flush();
@@ -179,13 +179,12 @@ public class Server implements Runnable {
           }
         }
       }
-      String outline = line;
       if (!done && line != null && (line.startsWith("*** Chatmsg") || line.startsWith("*** Join") || line.startsWith("*** Allow") || line.startsWith("*** Kick") || line.startsWith("*** SUJoin") || line.startsWith("*** Status"))) {
     	
     	  for (int k = 0; k < connectiontable.size();k++) {
-    	        Server client = (Server) connectiontable.elementAt(k);
+    	        Server client = connectiontable.elementAt(k);
     	        if (client.loggedin) {
-    	          client.out.println(outline);
+    	          client.out.println(line);
     	          client.out.flush();
     	        }
     	  }
