@@ -143,7 +143,7 @@ public class ERObjectSettings extends JPanel implements ERObjectSettingsCBInterf
 
         setLayout(new BorderLayout());
         calledPanel = new JPanel();
-        calledPanel.setLayout(new GridLayout(1, COLUMNS));
+        calledPanel.setLayout(new GridLayout(CALLEDPANELROW, COLUMNS));
         itemPanel = new JPanel();
 
         calledPanel.setBackground(Color.LIGHT_GRAY);
@@ -154,7 +154,7 @@ public class ERObjectSettings extends JPanel implements ERObjectSettingsCBInterf
     }
 
     private void createPanelsEntity() {
-        itemPanel.setLayout(new GridLayout(1, 2));
+        itemPanel.setLayout(new GridLayout(ITEMPANELROW1, COLUMNS));
         createNameSettings();
         createColorSettings();
         taSetName.setText(choosenObject.getText());
@@ -173,7 +173,7 @@ public class ERObjectSettings extends JPanel implements ERObjectSettingsCBInterf
     }
 
     private void createPanelsAttribute() {
-        itemPanel.setLayout(new GridLayout(2, 2));
+        itemPanel.setLayout(new GridLayout(2, COLUMNS));
         createNameSettings();
         createColorSettings();
         taSetName.setText(choosenObject.getText());

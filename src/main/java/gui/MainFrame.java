@@ -678,12 +678,12 @@ public class MainFrame extends JFrame
 
     if (user.equals(this.sUserName))
     {
-      if (action == 1)
+      if (action == ChatActionListener.DRAW_RIGHT)
       {
         this.setDrawMode();
         // Zeichenpanel kann vom Clienten bearbeitet werden
       }
-      if (action == 0)
+      if (action == ChatActionListener.NON_DRAW_RIGHT)
       {
         this.setStandartMode();
       }
@@ -792,11 +792,11 @@ public class MainFrame extends JFrame
   {
     if (user.equals(this.sUserName))
     {
-      if (status == 0)
+      if (status == ChatActionListener.NON_DRAW_RIGHT)
       {
         this.setStandartMode();
       }
-      if (status == 1)
+      if (status == ChatActionListener.DRAW_RIGHT)
       {
         this.setWaitMode();
       }
