@@ -43,7 +43,7 @@ import org.junit.Test;
 import panel.Vertex;
 
 /**
- * Tests der Netzwerkjobs: ein MainFrame ist Server wie nach "Als Server starten",
+ * Tests des Netzwerks: ein MainFrame ist Server wie nach "Als Server starten",
  * die anderen Teilnehmer sind einfache Sockets, die das Protokoll sprechen.
  */
 public class NetworkTest extends TestCase {
