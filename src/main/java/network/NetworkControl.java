@@ -16,14 +16,14 @@ public class NetworkControl implements NetworkGuiInterface, NetworkControlERCont
 	 * Constructor starts Server and/or Client, depending on the modus it's called with
 	 * @param mode defines wherever server+client or only client should run 
 	 * @param port port of the server
-	 * @param name ipaddress of the server
+	 * @param host ipaddress of the server
 	 * @param passwd password of the user
 	 * @param user username
 	 * @param NI NetworkInterface
 	 * @param ER ERControl
 	 * @throws NetworkException 
 	 */
-	public NetworkControl(int mode, int port, String name, String passwd, String user, NetworkInterface NI, ERControl ER) throws NetworkException{
+	public NetworkControl(int mode, int port, String host, String passwd, String user, NetworkInterface NI, ERControl ER) throws NetworkException{
 		System.setProperty("java.net.preferIPv4Stack", "true");
 		this.NI = NI;
 		this.name = user;
@@ -47,7 +47,7 @@ public class NetworkControl implements NetworkGuiInterface, NetworkControlERCont
 		if(mode == CLIENT){
 			//Client
 			try{
-				CT = new ClientThread(port, name, passwd, user, NI, ER);
+				CT = new ClientThread(port, host, passwd, user, NI, ER);
 				CT.start();
 			}catch(NetworkException e){
 				throw new NetworkException(e.getMessage());

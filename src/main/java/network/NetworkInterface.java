@@ -6,7 +6,7 @@ public interface NetworkInterface {
 	
 	public void kickUser(String user, String mes);
 	
-	public void userListChange(String user, int i);
+	public void userListChange(String user, int action);
 	
 	public void allowUser(String user, int action);
 	
