@@ -20,6 +20,7 @@ import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -142,8 +143,13 @@ public class NetworkTest extends TestCase {
 	}
 
 	private String status(String sUser) {
-		int iRow = table().getRowOfUser(sUser);
-		return iRow == -1 ? null : (String) table().getValueAt(iRow, 1);
+		try {
+			int iRow = table().getRowOfUser(sUser);
+			return iRow == -1 ? null : (String) table().getValueAt(iRow, 1);
+		} catch (ConcurrentModificationException e) {
+			// der ClientThread aendert die Tabelle gerade: noch einmal lesen
+			return status(sUser);
+		}
 	}
 
 	private JButton button(String sText) {
@@ -277,7 +283,7 @@ public class NetworkTest extends TestCase {
 	@Test
 	public void testHost() throws Exception {
 		host();
-		assertEquals("darf zeichnen", status(HOST));
+		assertTrue(GuiHelper.waitUntil(() -> "darf zeichnen".equals(status(HOST))));
 		assertTrue(GuiHelper.toolButton(oMainFrame, "entitaet").isEnabled());
 		assertTrue(GuiHelper.menuItem(oMainFrame, "Verbindung trennen").isEnabled());
 		assertFalse(GuiHelper.menuItem(oMainFrame, "Als Server starten").isEnabled());
@@ -409,6 +415,9 @@ public class NetworkTest extends TestCase {
 	@Test
 	public void testLostConnectionFreesRight() throws Exception {
 		Participant oBob = bobGetsRight();
+		// erst mit der naechsten Zeile des Servers ist das Zeichenrecht auch dort vergeben
+		button("senden").doClick();
+		oBob.waitFor("*** Chatmsg");
 
 		// Bob bricht ab, ohne sich abzumelden: ein Neuer sieht ihn weder zeichnen noch fordern
 		oBob.oSocket.close();
